@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's MultiPlayerGameMode: a container click goes to the player's open menu
+// when its id matches, as the server would do it.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.ContainerInput;
+
+public class MultiPlayerGameMode {
+    public void handleContainerInput(int containerId, int slotId, int button, ContainerInput input, Player player) {
+        if (player.containerMenu.containerId == containerId) {
+            player.containerMenu.clicked(slotId, button, input, player);
+        }
+    }
+}
