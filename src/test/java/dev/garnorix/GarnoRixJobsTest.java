@@ -109,5 +109,8 @@ class GarnoRixJobsTest {
         assertEquals(0, GarnoRixConfig.load().delayTicks);
         Files.writeString(TestGame.SETTINGS, "");
         assertEquals(10, GarnoRixConfig.load().delayTicks);
+        Files.writeString(TestGame.SETTINGS, "{\"delayTicks\": 5");
+        assertEquals(10, GarnoRixConfig.load().delayTicks);
+        assertTrue(Files.readString(TestGame.SETTINGS).contains("\"delayTicks\": 10"));
     }
 }

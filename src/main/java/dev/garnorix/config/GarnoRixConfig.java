@@ -2,6 +2,7 @@ package dev.garnorix.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import dev.garnorix.GarnoRixClient;
 
@@ -38,7 +39,7 @@ public final class GarnoRixConfig {
                 config = config == null ? new GarnoRixConfig() : config.clamp();
                 config.save();
                 return config;
-            } catch (IOException exception) {
+            } catch (IOException | JsonParseException exception) {
                 GarnoRixClient.LOGGER.warn("Could not read GarnoRix config, using defaults.", exception);
             }
         }
