@@ -88,7 +88,8 @@ class GarnoRixJobsTest {
 
     @Test
     void settingsScreenSavesEveryChangeAndDoneReturnsToTheParent() throws Exception {
-        play("open inventory", "settings", "click 110 48", "click 190 200");
+        assertTrue(play("open inventory", "settings", "draw").contains("text \"GarnoRix Settings\" centred at 213,20"));
+        play("click 110 48", "click 190 200");
         assertFalse(config.autoSortPlayerInventory);
         assertEquals(16, config.delayTicks);
         assertTrue(Files.readString(TestGame.SETTINGS).contains("\"delayTicks\": 16"));

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's GuiGraphicsExtractor: records what is drawn, one line each, and marks a
-// texture that is not on the class path as missing.
+// texture that is not on the class path as missing. Text colours are alpha-red-green-blue, so a
+// text with zero alpha is not drawn, as in the game.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;
@@ -21,6 +22,9 @@ public class GuiGraphicsExtractor {
     }
 
     public void centeredText(Font font, Component text, int x, int y, int color) {
+        if (color >>> 24 == 0) {
+            return;
+        }
         drawn.add("text \"" + text.getString() + "\" centred at " + x + "," + y);
     }
 

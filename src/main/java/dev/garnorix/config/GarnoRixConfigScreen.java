@@ -54,7 +54,7 @@ public final class GarnoRixConfigScreen extends Screen {
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         // Background first, then the title, then super draws the widgets on top.
         extractBackground(graphics, mouseX, mouseY, partialTick);
-        graphics.centeredText(font, title, width / 2, 20, 0xFFFFFF);
+        graphics.centeredText(font, title, width / 2, 20, 0xFFFFFFFF);
         super.extractRenderState(graphics, mouseX, mouseY, partialTick);
     }
 
