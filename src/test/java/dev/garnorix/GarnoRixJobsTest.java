@@ -10,6 +10,7 @@ import dev.garnorix.config.GarnoRixConfig;
 
 import java.nio.file.Files;
 
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.inventory.ContainerScreen;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.client.main.Main;
@@ -84,6 +85,18 @@ class GarnoRixJobsTest {
         config.autoSortContainers = false;
         play("chest 0 stick 1", "chest 1 stone 1", "open chest", "click 134 55 2", "tick 1");
         assertEquals("stone x1, stick x1", slots(game.chest, 0, 2));
+        config.autoSortPlayerInventory = false;
+        player.containerMenu = new ChestMenu(101, player.getInventory(), game.chest);
+        game.client.gui.setScreen(new ContainerScreen((ChestMenu) player.containerMenu, player.getInventory(),
+            Component.literal("Chest with a search box")) {
+            @Override
+            protected void init() {
+                super.init();
+                addRenderableWidget(new EditBox(font, leftPos + 80, topPos + 4, 80, 12, Component.literal("")));
+            }
+        });
+        play("give 9 stick 1", "give 10 stone 1", "click 250 45", "key k", "tick 2");
+        assertEquals("stick x1, stone x1", slots(player.getInventory(), 9, 2));
     }
 
     @Test

@@ -13,6 +13,7 @@ import net.fabricmc.fabric.api.client.screen.v1.ScreenKeyboardEvents;
 import net.fabricmc.fabric.api.client.screen.v1.ScreenMouseEvents;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.gui.screens.inventory.CreativeModeInventoryScreen;
@@ -123,6 +124,11 @@ public final class SortInputHandler
 		AbstractContainerScreen<?> screen, InventoryAutoSorter sorter,
 		KeyEvent keyEvent)
 	{
+		// A text field with the focus takes the key as typing.
+		if(screen.getFocused() instanceof EditBox editBox
+			&& editBox.canConsumeInput())
+			return true;
+
 		if(sortHoveredKey.matches(keyEvent))
 		{
 			sortHoveredSlot(client, screen, sorter);

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's AbstractWidget: a labelled box on a screen that takes left clicks.
+// Stand-in for Minecraft's AbstractWidget: a labelled box on a screen that takes left clicks and
+// can have the screen's focus.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -11,6 +12,7 @@ public abstract class AbstractWidget {
     protected final int width;
     protected final int height;
     private Component message;
+    private boolean focused;
 
     protected AbstractWidget(int x, int y, int width, int height, Component message) {
         this.x = x;
@@ -33,6 +35,14 @@ public abstract class AbstractWidget {
     }
 
     protected abstract void onClick(MouseButtonEvent event);
+
+    public boolean isFocused() {
+        return focused;
+    }
+
+    public void setFocused(boolean focused) {
+        this.focused = focused;
+    }
 
     public void extractRenderState(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         graphics.drawn.add("widget \"" + message.getString() + "\" at " + x + "," + y + " size " + width + "x" + height);

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's Screen: its widgets, the clicks that reach them, and Escape closing it.
+// Stand-in for Minecraft's Screen: its widgets, the clicks that reach them and focus the one clicked,
+// and Escape closing it.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -25,6 +26,7 @@ public abstract class Screen {
     protected Minecraft minecraft;
     protected Font font;
     private final List<AbstractWidget> widgets = new ArrayList<>();
+    private AbstractWidget focused;
     private final Map<Class<?>, Event<?>> fabricEvents = new HashMap<>();
 
     protected Screen(Component title) {
@@ -44,6 +46,7 @@ public abstract class Screen {
         this.width = width;
         this.height = height;
         widgets.clear();
+        focused = null;
         fabricEvents.clear();
         init();
         for (ScreenEvents.AfterInit listener : ScreenEvents.AFTER_INIT.listeners()) {
@@ -85,10 +88,23 @@ public abstract class Screen {
     public boolean mouseClicked(MouseButtonEvent event) {
         for (AbstractWidget widget : widgets) {
             if (widget.mouseClicked(event)) {
+                setFocused(widget);
                 return true;
             }
         }
         return false;
+    }
+
+    public AbstractWidget getFocused() {
+        return focused;
+    }
+
+    public void setFocused(AbstractWidget widget) {
+        if (focused != null) {
+            focused.setFocused(false);
+        }
+        focused = widget;
+        widget.setFocused(true);
     }
 
     public boolean keyPressed(KeyEvent event) {
