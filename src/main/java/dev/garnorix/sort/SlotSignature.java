@@ -3,7 +3,6 @@ package dev.garnorix.sort;
 import java.util.List;
 
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
 final class SlotSignature {

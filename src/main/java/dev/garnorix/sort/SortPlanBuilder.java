@@ -7,7 +7,6 @@ import java.util.Comparator;
 import java.util.List;
 
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
 final class SortPlanBuilder {
