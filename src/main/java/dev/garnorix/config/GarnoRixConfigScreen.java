@@ -45,9 +45,9 @@ public final class GarnoRixConfigScreen extends Screen {
         y += 24;
         addRenderableWidget(toggleButton(x, y, "Show chest auto-toggle button", () -> config.showChestAutoToggleButton, value -> config.showChestAutoToggleButton = value));
         y += 28;
-        addRenderableWidget(new DelaySlider(x, y, BUTTON_WIDTH, 20, config));
+        addRenderableWidget(new DelaySlider(x, y, BUTTON_WIDTH, BUTTON_HEIGHT, config));
         y += 32;
-        addRenderableWidget(Button.builder(Component.literal("Done"), button -> onClose()).bounds(x, y, BUTTON_WIDTH, 20).build());
+        addRenderableWidget(Button.builder(Component.literal("Done"), button -> onClose()).bounds(x, y, BUTTON_WIDTH, BUTTON_HEIGHT).build());
     }
 
     @Override
