@@ -21,9 +21,9 @@ import net.minecraft.world.inventory.ChestMenu;
 import org.junit.jupiter.api.Test;
 
 /**
- * One test a job, through the mod as the stand-in game loaded it.
+ * One test per feature, through the mod as the stand-in game loaded it.
  */
-class GarnoRixJobsTest {
+class GarnoRixFeaturesTest {
     private final Main game = TestGame.reset();
     private final Player player = game.client.player;
     private final GarnoRixConfig config = GarnoRixClient.getConfig();
